@@ -1,0 +1,24 @@
+package app.game.solitaire;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.util.PrefUtil;
+
+import java.util.Locale;
+
+public class BaseAppCompatActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PrefUtil.init(this);
+    }
+
+    /**
+     * Seconds as minutes:seconds, e.g. 75 gives "01:15".
+     */
+    public static String timeToString(int seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+}
