@@ -7,20 +7,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nightonke.boommenu.BoomButtons.BoomButtonBuilder;
 import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
 import com.nightonke.boommenu.Piece.PiecePlaceEnum;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the boom menu library, which no registry serves: a button that, when tapped, lists
- * the added boom buttons in a dialog and runs the listener of the one chosen.
- */
+/** Stand-in for the boom menu library: a button that lists its boom buttons in a dialog. */
 public class BoomMenuButton extends Button {
 
-    private final List<BoomButtonBuilder> builders = new ArrayList<>();
+    private final List<Builder> builders = new ArrayList<>();
 
     public BoomMenuButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,10 +24,9 @@ public class BoomMenuButton extends Button {
             LinearLayout list = new LinearLayout(context);
             list.setOrientation(LinearLayout.VERTICAL);
             AlertDialog dialog = new AlertDialog.Builder(context).setView(list).show();
-            for (BoomButtonBuilder builder : builders) {
+            for (Builder builder : builders) {
                 TextView button = new TextView(context);
                 button.setText(builder.text);
-                button.setTextSize(20);
                 button.setCompoundDrawablesWithIntrinsicBounds(builder.imageRes, 0, 0, 0);
                 button.setBackgroundColor(builder.color);
                 button.setOnClickListener(b -> {
@@ -43,18 +38,36 @@ public class BoomMenuButton extends Button {
         });
     }
 
-    public void addBuilder(BoomButtonBuilder builder) {
+    public void addBuilder(Builder builder) {
         builders.add(builder);
     }
 
-    public BoomButtonBuilder getBuilder(int index) {
+    public Builder getBuilder(int index) {
         return builders.get(index);
     }
 
-    /** The stand-in lists its buttons in a dialog, so the places are not used. */
     public void setButtonPlaceEnum(ButtonPlaceEnum buttonPlaceEnum) {
     }
 
     public void setPiecePlaceEnum(PiecePlaceEnum piecePlaceEnum) {
+    }
+
+    public static class Builder {
+
+        private final int imageRes;
+        private final String text;
+        private final Runnable listener;
+        private int color;
+
+        public Builder(int imageRes, String text, Runnable listener) {
+            this.imageRes = imageRes;
+            this.text = text;
+            this.listener = listener;
+        }
+
+        public Builder normalColor(int color) {
+            this.color = color;
+            return this;
+        }
     }
 }

@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-/**
- * Keeps each pref as JSON under its class name.
- */
+/** Keeps each pref as JSON under its class name. */
 public class PrefUtil {
 
     private static SharedPreferences preferences;

@@ -15,14 +15,11 @@ import app.image.movepuzzle.R;
 import app.util.PrefUtil;
 
 import com.mikepenz.iconics.typeface.IIcon;
-import com.nightonke.boommenu.BoomButtons.BoomButtonBuilder;
 import com.nightonke.boommenu.BoomMenuButton;
 
 import java.util.function.IntConsumer;
 
-/**
- * The title bar and its timer, the menu entries, the boom button and the colour and picture choices.
- */
+/** The title bar and timer, menu entries, boom button, colour and picture choices. */
 public abstract class BasePuzzleActivity extends BaseAppCompatActivity {
 
     private static final String[] COLORS = {"white", "black", "gray", "red", "green", "blue"};
@@ -31,17 +28,14 @@ public abstract class BasePuzzleActivity extends BaseAppCompatActivity {
     protected TextView titleRightTV;
     protected BoomMenuButton boomMenuButton;
     protected int usedTime;
-    private int maxTime;
 
     private final Handler handler = new Handler();
     private final Runnable timer = new Runnable() {
         @Override
         public void run() {
-            if (usedTime < maxTime) {
-                usedTime++;
-                updateUsedTime(usedTime, 1);
-                handler.postDelayed(this, 1000);
-            }
+            usedTime++;
+            updateUsedTime(usedTime, 1);
+            handler.postDelayed(this, 1000);
         }
     };
 
@@ -91,7 +85,7 @@ public abstract class BasePuzzleActivity extends BaseAppCompatActivity {
     }
 
     protected void addBoom(int imageRes, String text, Runnable listener) {
-        boomMenuButton.addBuilder(new BoomButtonBuilder(imageRes, text, listener));
+        boomMenuButton.addBuilder(new BoomMenuButton.Builder(imageRes, text, listener));
     }
 
     protected void addBoom(int imageRes, int textRes, Runnable listener) {
@@ -150,9 +144,9 @@ public abstract class BasePuzzleActivity extends BaseAppCompatActivity {
         updateBoomColor();
     }
 
+    /** The clock runs until endTimer; no limit below maxTime is ever given. */
     protected void startTimer(int maxTime) {
         endTimer();
-        this.maxTime = maxTime;
         usedTime = 0;
         updateUsedTime(0, 0);
         handler.postDelayed(timer, 1000);

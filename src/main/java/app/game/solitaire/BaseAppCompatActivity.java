@@ -15,9 +15,6 @@ public class BaseAppCompatActivity extends Activity {
         PrefUtil.init(this);
     }
 
-    /**
-     * Seconds as minutes:seconds, e.g. 75 gives "01:15".
-     */
     public static String timeToString(int seconds) {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }

@@ -20,10 +20,6 @@ public class BaseScorePref {
     public int titleBgColor = Color.DKGRAY;
     public Map<Integer, List<Integer>> levelScoreMap = new HashMap<>();
 
-    /**
-     * Adds the score to the level's list, keeps its ten best and tells whether the score is among
-     * them.
-     */
     public static boolean isLevelTopTen(BaseScorePref pref, int score, boolean higherIsBetter) {
         List<Integer> scores = pref.levelScoreMap.computeIfAbsent(pref.level, level -> new ArrayList<>());
         scores.add(score);

@@ -10,7 +10,6 @@ public class DialogUtil {
         new AlertDialog.Builder(activity)
                 .setMessage("Level complete!")
                 .setPositiveButton("Next Level", listener)
-                .setCancelable(false)
                 .show();
     }
 }

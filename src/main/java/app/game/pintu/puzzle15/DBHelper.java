@@ -5,10 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * The 15-puzzle's records: a row for each finished game, with its time in seconds and its date
- * in epoch milliseconds.
- */
+/** A record for each finished 15-puzzle game: time in seconds, date in epoch milliseconds. */
 public class DBHelper extends SQLiteOpenHelper {
 
     public DBHelper(Context context) {
@@ -17,7 +14,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE records (_id INTEGER PRIMARY KEY, mode INTEGER, width INTEGER, height INTEGER,"
+        db.execSQL("CREATE TABLE records (mode INTEGER, width INTEGER, height INTEGER,"
                 + " hard INTEGER, moves INTEGER, time INTEGER, date INTEGER)");
     }
 
@@ -25,10 +22,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /**
-     * The game's ten best records; sort mode 0 ranks by moves then time, any other by time then
-     * moves.
-     */
+    /** The game's ten best records: sort mode 0 ranks by moves, then time. */
     public Cursor query(int gameMode, int width, int height, int hardMode, int sortMode) {
         return getReadableDatabase().query("records", new String[]{"moves", "time", "date"},
                 "mode = ? AND width = ? AND height = ? AND hard = ?",

@@ -1,8 +1,6 @@
 package app.game.pintu.puzzle15;
 
-/**
- * Sizes in pixels that the 15-puzzle's screen sets before its views are first loaded.
- */
+/** Set by the 15-puzzle's screen before its views are loaded. */
 public class Dimensions {
 
     public static float surfaceWidth;

@@ -2,9 +2,6 @@ package app.game.pintu.puzzle15;
 
 import app.game.util.BaseScorePref;
 
-/**
- * The current 15-puzzle game: its mode, hard flag and size.
- */
 public class Puzzle15Pref extends BaseScorePref {
 
     public int gameMode;

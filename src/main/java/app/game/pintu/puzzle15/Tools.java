@@ -6,7 +6,6 @@ import app.game.solitaire.BaseAppCompatActivity;
 
 public class Tools {
 
-    /** The 15-puzzle's font; null is the default one. */
     public static Typeface typeface;
 
     public static String timeToString(int seconds) {

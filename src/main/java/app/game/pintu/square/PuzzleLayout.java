@@ -10,10 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-/**
- * The board: one tappable cell a piece, level by level. A move swaps the pieces that two cells
- * show, so child i is always cell i.
- */
+/** The board: a move swaps the pieces that two cells show, so child i is always cell i. */
 public class PuzzleLayout extends FrameLayout {
 
     private SquarePuzzleActivity activity;
@@ -49,9 +46,9 @@ public class PuzzleLayout extends FrameLayout {
         // Random moves of the last cell from the solved board: a Normal board stays solvable.
         Random random = new Random();
         int last = level * level - 1;
-        for (int i = 0; i < last * 100; i++) {
-            int next = last + new int[]{-1, 1, -level, level}[random.nextInt(4)];
-            if (next >= 0 && next < pieces.size() && (next / level == last / level || next % level == last % level)) {
+        for (int i = 0; i < pieces.size() * 100; i++) {
+            int next = random.nextInt(pieces.size());
+            if (isNextTo(next, last)) {
                 Collections.swap(pieces, last, next);
                 last = next;
             }
@@ -60,7 +57,6 @@ public class PuzzleLayout extends FrameLayout {
         int size = (Utils.getMinLength(getWidth(), getHeight()) - margin * (level - 1)) / level;
         for (int i = 0; i < pieces.size(); i++) {
             ImageView cell = new ImageView(getContext());
-            cell.setScaleType(ImageView.ScaleType.FIT_XY);
             LayoutParams params = new LayoutParams(size, size);
             params.leftMargin = i % level * (size + margin);
             params.topMargin = i / level * (size + margin);
@@ -70,17 +66,20 @@ public class PuzzleLayout extends FrameLayout {
         }
     }
 
+    private boolean isNextTo(int a, int b) {
+        return Math.abs(a / level - b / level) + Math.abs(a % level - b % level) == 1;
+    }
+
     private void show(ImageView cell, ImagePiece piece) {
         cell.setTag(piece);
-        cell.setImageBitmap(piece.getBitmap());
+        cell.setImageBitmap(piece.bitmap);
     }
 
     private void onCellClick(ImageView cell) {
         if (mode.equals("Normal")) {
             int from = indexOfChild(cell);
             for (int to = 0; to < getChildCount(); to++) {
-                if (((ImagePiece) getChildAt(to).getTag()).getType() == 1
-                        && Math.abs(from / level - to / level) + Math.abs(from % level - to % level) == 1) {
+                if (((ImagePiece) getChildAt(to).getTag()).type == 1 && isNextTo(from, to)) {
                     swap(cell, (ImageView) getChildAt(to));
                 }
             }
@@ -99,7 +98,7 @@ public class PuzzleLayout extends FrameLayout {
         show(a, (ImagePiece) b.getTag());
         show(b, piece);
         for (int i = 0; i < getChildCount(); i++) {
-            if (((ImagePiece) getChildAt(i).getTag()).getIndex() != i) {
+            if (((ImagePiece) getChildAt(i).getTag()).index != i) {
                 return;
             }
         }

@@ -15,9 +15,6 @@ public class Util {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
-    /**
-     * Reads the picture through the ContentResolver; a picture that can't be read throws.
-     */
     public static Bitmap loadImage(Context context, Uri uri, int width, int height) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), width, height, true);
