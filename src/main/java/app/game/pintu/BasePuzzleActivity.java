@@ -28,14 +28,17 @@ public abstract class BasePuzzleActivity extends BaseAppCompatActivity {
     protected TextView titleRightTV;
     protected BoomMenuButton boomMenuButton;
     protected int usedTime;
+    private int maxTime;
 
     private final Handler handler = new Handler();
     private final Runnable timer = new Runnable() {
         @Override
         public void run() {
-            usedTime++;
-            updateUsedTime(usedTime, 1);
-            handler.postDelayed(this, 1000);
+            if (usedTime < maxTime) {
+                usedTime++;
+                updateUsedTime(usedTime, 1);
+                handler.postDelayed(this, 1000);
+            }
         }
     };
 
@@ -144,9 +147,9 @@ public abstract class BasePuzzleActivity extends BaseAppCompatActivity {
         updateBoomColor();
     }
 
-    /** The clock runs until endTimer; no limit below maxTime is ever given. */
     protected void startTimer(int maxTime) {
         endTimer();
+        this.maxTime = maxTime;
         usedTime = 0;
         updateUsedTime(0, 0);
         handler.postDelayed(timer, 1000);

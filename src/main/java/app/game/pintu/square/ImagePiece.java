@@ -2,10 +2,7 @@ package app.game.pintu.square;
 
 import android.graphics.Bitmap;
 
-/**
- * One piece of the cut picture, read back by PuzzleLayout: its index in the solved board, its type
- * (1 for the blank) and its bitmap.
- */
+/** A piece of the cut picture: its index in the solved board, type 1 for the blank, bitmap. */
 public class ImagePiece {
 
     int index;
