@@ -127,6 +127,7 @@ public class RecordsView extends View {
         mTextDate = resources.getString(R.string.date);
 
         Rect rBounds = new Rect();
+        mPaintTable.getTextBounds(mTextMoved, 0, mTextMoved.length(), rBounds);
 
         int textHeight = rBounds.height();
         int margin = (int)(viewHeight * 0.02f);
