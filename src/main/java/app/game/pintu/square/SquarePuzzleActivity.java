@@ -123,7 +123,7 @@ public class SquarePuzzleActivity extends BasePuzzleActivity {
         String uri = squarePuzzlePref.uri;
         // Index 0 is the screen width in pixels, and the image is loaded as a width by width
         // square.
-        int width = Utils.getScreenWidth(this)[0];
+        int width = Utils.getScreenSize(this)[0];
         Bitmap bitmap;
         if (TextUtils.isEmpty(uri)) {
             bitmap = Util.loadImage(this, R.drawable.demo, width, width);

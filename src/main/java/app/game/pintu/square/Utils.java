@@ -34,13 +34,13 @@ public class Utils {
         return min;
     }
 
-    public static int[] getScreenWidth(Context context) {
+    public static int[] getScreenSize(Context context) {
         WindowManager windowManager = (WindowManager) context
                 .getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(outMetrics);
 
-        // Despite the name, this returns {width, height} in pixels.
+        // Returns {width, height} in pixels.
         return new int[]{outMetrics.widthPixels, outMetrics.heightPixels};
     }
 
